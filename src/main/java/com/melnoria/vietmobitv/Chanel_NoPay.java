@@ -49,11 +49,15 @@ public class Chanel_NoPay extends Activity {
     		R.drawable.b_qtv1,R.drawable.b_qtv3,R.drawable.b_sg,R.drawable.b_ls,R.drawable.b_vnbc,R.drawable.b_vf,R.drawable.b_gb
     		
     };
+	// The layout, list and title of this screen. Chanel_FM sets its own.
+	int layoutId = R.layout.tvnopay;
+	int listViewId = R.id.NoPayListView;
+	String titleName = "Kênh Phổ Biến";
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.tvnopay);
-        setTitleFromActivityLabel (R.id.title_text, "Kênh Phổ Biến");
+        setContentView(layoutId);
+        setTitleFromActivityLabel (R.id.title_text, titleName);
         // When offline, neither adapter nor click listener is set. The only way on is the dialog's
         // Ok button, which closes the activity.
         if (!isOnline()){
@@ -66,13 +70,12 @@ public class Chanel_NoPay extends Activity {
         	}); 
         	builder.show();
         }else{
-        	ListView nopay_lv = (ListView)findViewById(R.id.NoPayListView);
+        	ListView nopay_lv = (ListView)findViewById(listViewId);
 	        nopay_lv.setAdapter(new MyAdapter(Chanel_NoPay.this));
 	        Random r = new Random();
-	        // nextInt(27) gives 0 to 26, so the first cover shown is picked only from the first 27
-	        // channels. Any index in that range is valid while both arrays hold at least 27
-	        // entries.
-	        int n = r.nextInt(27);
+	        // The first cover shown is picked only from the first 27 channels, or from all of a
+	        // shorter list.
+	        int n = r.nextInt(Math.min(27, mImageIds.length));
 			final CoverFlow coverFlow;
 	        coverFlow = (CoverFlow) findViewById(R.id.coverflow);
 	        coverFlow.setAdapter(new ImageAdapter(this));

@@ -48,16 +48,22 @@ public class Chanel_ReviewTVTTT extends Activity {
 
 	protected ProgressDialog myProgressDialog;
 
+	// The layout, title, list and feed of this category. The other categories set their own.
+	int layoutId = R.layout.reviewttt;
+	String titleName = "VOD TV - TH\u1ec2 THAO";
+	int listViewId = R.id.NewsListViewTTT;
+	int feedId = R.string.reviewthethao;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);			
-		setContentView(R.layout.reviewttt);
+		setContentView(layoutId);
 
 		setTitleFromActivityLabel(R.id.title_text,
-				"VOD TV - TH\u1ec2 THAO");
+				titleName);
 		array = new ArrayList<Chanel_ReviewTV_List>();
 		arrayAdapter = new Chanel_ReviewTV_ListAdapter(this, R.layout.list_reviewtv, array);
-		ListView list_news = (ListView) findViewById(R.id.NewsListViewTTT);
+		ListView list_news = (ListView) findViewById(listViewId);
 		list_news.setAdapter(arrayAdapter);	
 
 		//google ads
@@ -122,7 +128,7 @@ public class Chanel_ReviewTVTTT extends Activity {
 		else
 		{
 			try {
-				String droidFeed = getString(R.string.reviewthethao);
+				String droidFeed = getString(feedId);
 				URL url;
 				url = new URL(droidFeed);
 
