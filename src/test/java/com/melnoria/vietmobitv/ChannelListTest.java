@@ -1,0 +1,116 @@
+package com.melnoria.vietmobitv;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelListTest {
+
+	/** Builds the screen that the last intent started from the given one, checking its class. */
+	static <T extends Activity> T started(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static void assertRow(ListView list, int position, String title, String detail) {
+		View row = list.getAdapter().getView(position, null, list);
+		assertEquals(title, ((TextView) row.findViewById(R.id.title)).getText().toString());
+		assertEquals(detail, ((TextView) row.findViewById(R.id.detail)).getText().toString());
+		assertNotNull(((ImageView) row.findViewById(R.id.image)).getDrawable());
+	}
+
+	static String tap(Activity screen, AdapterView<?> view, int position) {
+		view.performItemClick(null, position, position);
+		Intent play = shadowOf(screen).getNextStartedActivity();
+		assertEquals(ShowTV.class.getName(), play.getComponent().getClassName());
+		return play.getStringExtra("value");
+	}
+
+	@Test
+	public void freeChannelsListAndPlay() {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		main.onClickTab1(null);
+		Activity screen = started(main, Chanel_NoPay.class);
+		assertEquals("Kênh Phổ Biến", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+		ListView list = (ListView) screen.findViewById(R.id.NoPayListView);
+		assertEquals(32, list.getAdapter().getCount());
+		assertRow(list, 3, " VTV1", "Truyền hình Việt Nam- Kênh tổng hợp");
+		assertRow(list, 27, " Sài Gòn TV", "Kênh hải ngoại Sài Gòn");
+		assertEquals("htv7", tap(screen, list, 0));
+		assertEquals("gb", tap(screen, list, 31));
+		assertEquals("vtv3", tap(screen, (AdapterView<?>) screen.findViewById(R.id.coverflow), 5));
+	}
+
+	@Test
+	public void cableChannelsListAndPlay() {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		main.onClickTab2(null);
+		Activity screen = started(main, Chanel_PayTV.class);
+		ListView list = (ListView) screen.findViewById(R.id.PayTVListView);
+		assertEquals(37, list.getAdapter().getCount());
+		assertRow(list, 3, " SCTV1", "Kênh phim truyện hài");
+		assertEquals("itv", tap(screen, list, 0));
+		assertEquals("mtvl", tap(screen, (AdapterView<?>) screen.findViewById(R.id.coverflow), 36));
+	}
+
+	@Test
+	public void fmChannelsListAndPlayInShowTvOrder() {
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		main.onClickTab3(null);
+		Activity screen = started(main, Chanel_FM.class);
+		assertEquals("FM Radio", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+		ListView list = (ListView) screen.findViewById(R.id.FMListView);
+		String[] order = {"vlfm", "fmdn", "fmtrt", "zonefm", "fmttv", "vov1", "vov2", "vov3", "vov5", "vovgt", "vovgtsg"};
+		assertEquals(order.length, list.getAdapter().getCount());
+		assertRow(list, 5, " VOV1", "");
+		for (int i = 0; i < order.length; i++) {
+			assertEquals(order[i], tap(screen, list, i));
+		}
+		assertEquals("zonefm", tap(screen, (AdapterView<?>) screen.findViewById(R.id.coverflow), 3));
+	}
+
+	@Test
+	public void offlineTheErrorDialogClosesTheScreen() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		Activity screen = Robolectric.setupActivity(Chanel_FM.class);
+		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Lỗi kết nối", shadowOf(error).getTitle().toString());
+		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void homeAndBackGoToTheMainScreen() {
+		Chanel_PayTV screen = Robolectric.setupActivity(Chanel_PayTV.class);
+		screen.onClickHome(null);
+		assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
+		Chanel_NoPay other = Robolectric.setupActivity(Chanel_NoPay.class);
+		other.onBackPressed();
+		assertEquals(MainActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(other.isFinishing());
+	}
+}
