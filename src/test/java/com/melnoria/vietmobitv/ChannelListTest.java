@@ -33,6 +33,21 @@ public class ChannelListTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** No network is active from now on. */
+	static void goOffline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** The connection error dialog shows, and its Ok finishes the screen. */
+	static void assertErrorDialogCloses(Activity screen) {
+		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Lỗi kết nối", shadowOf(error).getTitle().toString());
+		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(screen.isFinishing());
+	}
+
 	static void assertRow(ListView list, int position, String title, String detail) {
 		View row = list.getAdapter().getView(position, null, list);
 		assertEquals(title, ((TextView) row.findViewById(R.id.title)).getText().toString());
@@ -92,14 +107,8 @@ public class ChannelListTest {
 
 	@Test
 	public void offlineTheErrorDialogClosesTheScreen() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
-		Activity screen = Robolectric.setupActivity(Chanel_FM.class);
-		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Lỗi kết nối", shadowOf(error).getTitle().toString());
-		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(screen.isFinishing());
+		goOffline();
+		assertErrorDialogCloses(Robolectric.setupActivity(Chanel_FM.class));
 	}
 
 	@Test

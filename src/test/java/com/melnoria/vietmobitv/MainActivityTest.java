@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -194,8 +192,7 @@ public class MainActivityTest {
 		shadowOf(main).clickMenuItem(R.id.button_m_update);
 		assertSame(before, latest());
 
-		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		ChannelListTest.goOffline();
 		shadowOf(main).clickMenuItem(R.id.button_m_update);
 		assertEquals("Không thể kết nối mạng!", shadowOf(latest()).getTitle().toString());
 	}

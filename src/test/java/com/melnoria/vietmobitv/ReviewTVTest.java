@@ -4,14 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -27,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -205,16 +199,10 @@ public class ReviewTVTest {
 
 	@Test
 	public void offlineEveryVodScreenShowsTheErrorDialog() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		ChannelListTest.goOffline();
 		Class<?>[] screens = {Chanel_ReviewTV.class, Chanel_ReviewTVCN.class, ShowReTV.class};
 		for (Class<?> type : screens) {
-			Activity screen = loaded(Robolectric.setupActivity(type.asSubclass(Activity.class)));
-			AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
-			assertEquals("Lỗi kết nối", shadowOf(error).getTitle().toString());
-			error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			assertTrue(screen.isFinishing());
+			ChannelListTest.assertErrorDialogCloses(loaded(Robolectric.setupActivity(type.asSubclass(Activity.class))));
 		}
 	}
 

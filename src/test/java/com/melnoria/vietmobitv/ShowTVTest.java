@@ -3,13 +3,8 @@ package com.melnoria.vietmobitv;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Gallery;
@@ -19,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -167,14 +161,8 @@ public class ShowTVTest {
 
 	@Test
 	public void offlineTheErrorDialogFinishes() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
-		ShowTV tv = play("vtv1");
-		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Lỗi kết nối", shadowOf(error).getTitle().toString());
-		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(tv.isFinishing());
+		ChannelListTest.goOffline();
+		ChannelListTest.assertErrorDialogCloses(play("vtv1"));
 	}
 
 	@Test
