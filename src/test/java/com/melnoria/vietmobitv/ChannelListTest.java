@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,13 @@ public class ChannelListTest {
 		assertTrue(screen.isFinishing());
 	}
 
+	/** Presses the button that shows this word, as a user does. */
+	static void press(Activity screen, String word) {
+		ArrayList<View> found = new ArrayList<>();
+		screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+	}
+
 	static void assertRow(ListView list, int position, String title, String detail) {
 		View row = list.getAdapter().getView(position, null, list);
 		assertEquals(title, ((TextView) row.findViewById(R.id.title)).getText().toString());
@@ -65,7 +74,7 @@ public class ChannelListTest {
 	@Test
 	public void freeChannelsListAndPlay() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		main.onClickTab1(null);
+		press(main, "Phổ Biến");
 		Activity screen = started(main, Chanel_NoPay.class);
 		assertEquals("Kênh Phổ Biến", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
 		ListView list = (ListView) screen.findViewById(R.id.NoPayListView);
@@ -80,7 +89,7 @@ public class ChannelListTest {
 	@Test
 	public void cableChannelsListAndPlay() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		main.onClickTab2(null);
+		press(main, "Truyền Hình Cáp");
 		Activity screen = started(main, Chanel_PayTV.class);
 		ListView list = (ListView) screen.findViewById(R.id.PayTVListView);
 		assertEquals(37, list.getAdapter().getCount());
@@ -92,7 +101,7 @@ public class ChannelListTest {
 	@Test
 	public void fmChannelsListAndPlayInShowTvOrder() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		main.onClickTab3(null);
+		press(main, "FM Radio");
 		Activity screen = started(main, Chanel_FM.class);
 		assertEquals("FM Radio", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
 		ListView list = (ListView) screen.findViewById(R.id.FMListView);
@@ -114,7 +123,7 @@ public class ChannelListTest {
 	@Test
 	public void homeAndBackGoToTheMainScreen() {
 		Chanel_PayTV screen = Robolectric.setupActivity(Chanel_PayTV.class);
-		screen.onClickHome(null);
+		press(screen, "Trang Chủ");
 		assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(screen.isFinishing());
 		Chanel_NoPay other = Robolectric.setupActivity(Chanel_NoPay.class);

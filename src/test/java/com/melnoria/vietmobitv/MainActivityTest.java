@@ -70,7 +70,7 @@ public class MainActivityTest {
 		CoverFlow coverFlow = (CoverFlow) main.findViewById(R.id.coverflow);
 		int[] counts = {79, 10, 3, 33, 3, 7, 6, 5, 2, 11};
 		for (int item = 0; item < counts.length; item++) {
-			main.onClickMenu(null);
+			ChannelListTest.press(main, "Loại Kênh");
 			shadowOf(latest()).clickOnItem(item);
 			assertEquals(counts[item], coverFlow.getAdapter().getCount());
 		}
@@ -79,7 +79,7 @@ public class MainActivityTest {
 		assertEquals(ShowTV.class.getName(), play.getComponent().getClassName());
 		assertEquals("b_fmdn", play.getStringExtra("value"));
 
-		main.onClickMenu(null);
+		ChannelListTest.press(main, "Loại Kênh");
 		shadowOf(latest()).clickOnItem(0);
 		coverFlow.performItemClick(null, 34, 34);
 		assertEquals("b_vtv3", shadowOf(main).getNextStartedActivity().getStringExtra("value"));
@@ -88,7 +88,7 @@ public class MainActivityTest {
 	@Test
 	public void homeOpensTheWebSiteByButtonAndMenu() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		main.onClickHome(null);
+		ChannelListTest.press(main, "Trang Chủ");
 		shadowOf(main).clickMenuItem(R.id.button_m_home);
 		for (int i = 0; i < 2; i++) {
 			Intent site = shadowOf(main).getNextStartedActivity();
@@ -100,7 +100,7 @@ public class MainActivityTest {
 	@Test
 	public void aboutAndHelpDialogsOpenHelpWithTheSupportPage() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		main.onClickAbout(null);
+		ChannelListTest.press(main, "Thông Tin");
 		assertEquals("Thông tin ứng dụng", shadowOf(latest()).getTitle().toString());
 		click(latest(), DialogInterface.BUTTON_NEGATIVE);
 		Intent help = shadowOf(main).getNextStartedActivity();

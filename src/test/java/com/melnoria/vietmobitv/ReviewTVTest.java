@@ -85,7 +85,7 @@ public class ReviewTVTest {
 
 	static Chanel_ReviewTV openVod() throws InterruptedException {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		main.onClickTab4(null);
+		ChannelListTest.press(main, "VOD TV");
 		return loaded(ChannelListTest.started(main, Chanel_ReviewTV.class));
 	}
 
@@ -112,18 +112,18 @@ public class ReviewTVTest {
 	public void pagingByButtonsMenuAndBackKey() throws Exception {
 		Chanel_ReviewTV vod = openVod();
 		for (int page = 2; page <= 5; page++) {
-			vod.onClickNext(null);
+			vod.findViewById(R.id.b03).performClick();
 			assertEquals("reviewtv" + page + " B", row(loaded(vod), 0));
 			assertEquals(R.drawable.b_set_back, background(vod, R.id.b01));
 		}
 		assertEquals(R.drawable.b_set_home, background(vod, R.id.b03));
 		shadowOf(vod).clickMenuItem(R.id.button_m_next);
 		assertEquals("reviewtv5 B", row(loaded(vod), 0));
-		vod.onClickNext(null);
+		vod.findViewById(R.id.b03).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(vod).getNextStartedActivity().getComponent().getClassName());
 
 		Chanel_ReviewTV back = openVod();
-		back.onClickNext(null);
+		back.findViewById(R.id.b03).performClick();
 		loaded(back);
 		shadowOf(back).clickMenuItem(R.id.button_m_next);
 		assertEquals("reviewtv3 B", row(loaded(back), 0));
@@ -135,7 +135,7 @@ public class ReviewTVTest {
 		assertEquals(R.drawable.b_set_next, background(back, R.id.b03));
 		shadowOf(back).clickMenuItem(R.id.button_m_back);
 		assertFalse(back.isFinishing());
-		back.onClickBack(null);
+		back.findViewById(R.id.b01).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(back.isFinishing());
 	}
@@ -162,7 +162,7 @@ public class ReviewTVTest {
 		Chanel_ReviewTV vod = openVod();
 		for (int item = 0; item < screens.length; item++) {
 			if (item % 2 == 0) {
-				vod.onClickLoai(null);
+				ChannelListTest.press(vod, "Thể Loại");
 			} else {
 				shadowOf(vod).clickMenuItem(R.id.button_m_theloai);
 			}
@@ -190,7 +190,7 @@ public class ReviewTVTest {
 		WebView web = (WebView) tv.findViewById(R.id.web_view);
 		assertEquals("http://www.tv-service.example/api/tv/reviewtv1.php?chanel=file%3Db.flv%26streamer%3Drtmp%3A%2F%2Fvod.tvdata.example%2Fx",
 				shadowOf(web).getLastLoadedUrl());
-		tv.onClickHome(null);
+		ChannelListTest.press(tv, "Trang Chủ");
 		assertTrue(tv.isFinishing());
 		ShowReTV other = Robolectric.buildActivity(ShowReTV.class, intent).setup().get();
 		other.onBackPressed();
@@ -211,9 +211,9 @@ public class ReviewTVTest {
 		server.put("/api/tv/reviewtv2.xml", "<feed><entry>");
 		server.bodies.remove("/api/tv/reviewtv3.xml");
 		Chanel_ReviewTV vod = openVod();
-		vod.onClickNext(null);
+		vod.findViewById(R.id.b03).performClick();
 		assertEquals("reviewtv1 B", row(loaded(vod), 0));
-		vod.onClickNext(null);
+		vod.findViewById(R.id.b03).performClick();
 		assertEquals("reviewtv1 B", row(loaded(vod), 0));
 		assertEquals(2, list(vod).getAdapter().getCount());
 	}

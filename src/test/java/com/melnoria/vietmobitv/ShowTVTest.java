@@ -98,14 +98,14 @@ public class ShowTVTest {
 	public void serversSwitchByButtonAndMenuAndReloadKeepsTheCurrentOne() {
 		ShowTV tv = play("vtv3");
 		String first = data(tv);
-		tv.onClickServer2(null);
+		ChannelListTest.press(tv, "Server 2");
 		assertTrue(data(tv).contains("streamer=rtmp://live2.tvdata.example/live&file=vtv3.stream"));
 		String second = data(tv);
-		tv.onClickReLoad(null);
+		ChannelListTest.press(tv, "Tải Lại");
 		assertEquals(second, data(tv));
-		tv.onClickServer1(null);
+		ChannelListTest.press(tv, "Server 1");
 		assertEquals(first, data(tv));
-		tv.onClickReLoad(null);
+		ChannelListTest.press(tv, "Tải Lại");
 		assertEquals(first, data(tv));
 
 		shadowOf(tv).clickMenuItem(R.id.button_m_server2);
@@ -114,7 +114,7 @@ public class ShowTVTest {
 		assertEquals(first, data(tv));
 
 		ShowTV brt = play("brt");
-		brt.onClickServer2(null);
+		shadowOf(brt).clickMenuItem(R.id.button_m_server2);
 		assertEquals("Hiện tại ứng dụng chưa hỗ trợ server thứ 2 cho kênh này!", dialogMessage());
 		assertTrue(data(brt).contains("file=brt.stream"));
 	}
@@ -140,14 +140,14 @@ public class ShowTVTest {
 
 	@Test
 	public void aboutShowsItsDialog() {
-		play("vtv1").onClickAbout(null);
+		ChannelListTest.press(play("vtv1"), "Thông Tin");
 		assertEquals("Thông Tin", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test
 	public void homeAndBackBlankThePageAndReturnToTheCoverFlowOnlyFromIt() {
 		ShowTV fromList = play("vtv1");
-		fromList.onClickHome(null);
+		ChannelListTest.press(fromList, "Trang Chủ");
 		assertEquals("file:///android_asset/www/tv/no.html", web(fromList).getLastLoadedUrl());
 		assertTrue(fromList.isFinishing());
 		assertNull(shadowOf(fromList).getNextStartedActivity());
@@ -196,17 +196,17 @@ public class ShowTVTest {
 	@Test
 	public void secondServerPages() {
 		ShowTV hn1 = play("hn1");
-		hn1.onClickServer2(null);
+		ChannelListTest.press(hn1, "Server 2");
 		assertEquals("http://www.tvdata.example/api/tv/", base(hn1));
 		assertTrue(data(hn1).contains("streamer=rtmp://live2.tvdata.example/live&file=hn1.stream"));
 
 		ShowTV qtv1 = play("qtv1");
-		qtv1.onClickServer2(null);
+		ChannelListTest.press(qtv1, "Server 2");
 		assertEquals("http://megafun.vn/common/v2/player_qtv/", base(qtv1));
 		assertTrue(data(qtv1).contains("streamer=rtmp://live2.tvdata.example/live&file=qtv1.stream"));
 
 		ShowTV yantv = play("yantv");
-		yantv.onClickServer2(null);
+		ChannelListTest.press(yantv, "Server 2");
 		assertTrue(web(yantv).getLastLoadedUrl().startsWith("http://www.tv24.vn/WebMedia/mediaplayer/vplayer.swf?"));
 		assertTrue(web(yantv).getLastLoadedUrl().contains("&file=sctv2.stream&"));
 	}
