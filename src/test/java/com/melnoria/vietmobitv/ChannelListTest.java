@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -45,8 +44,7 @@ public class ChannelListTest {
 	static void assertErrorDialogCloses(Activity screen) {
 		AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Lỗi kết nối", shadowOf(error).getTitle().toString());
-		error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivityTest.click(error, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(screen.isFinishing());
 	}
 
@@ -64,10 +62,11 @@ public class ChannelListTest {
 		assertNotNull(((ImageView) row.findViewById(R.id.image)).getDrawable());
 	}
 
-	static String tap(Activity screen, AdapterView<?> view, int position) {
+	/** Taps a row or cover and returns the "value" that the screen it starts receives. */
+	static String tap(Activity screen, AdapterView<?> view, int position, Class<? extends Activity> player) {
 		view.performItemClick(null, position, position);
 		Intent play = shadowOf(screen).getNextStartedActivity();
-		assertEquals(ShowTV.class.getName(), play.getComponent().getClassName());
+		assertEquals(player.getName(), play.getComponent().getClassName());
 		return play.getStringExtra("value");
 	}
 
@@ -76,14 +75,14 @@ public class ChannelListTest {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		press(main, "Phổ Biến");
 		Activity screen = started(main, Chanel_NoPay.class);
-		assertEquals("Kênh Phổ Biến", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+		assertEquals("Kênh Phổ Biến", ShowTVTest.title(screen));
 		ListView list = (ListView) screen.findViewById(R.id.NoPayListView);
 		assertEquals(32, list.getAdapter().getCount());
 		assertRow(list, 3, " VTV1", "Truyền hình Việt Nam- Kênh tổng hợp");
 		assertRow(list, 27, " Sài Gòn TV", "Kênh hải ngoại Sài Gòn");
-		assertEquals("htv7", tap(screen, list, 0));
-		assertEquals("gb", tap(screen, list, 31));
-		assertEquals("vtv3", tap(screen, (AdapterView<?>) screen.findViewById(R.id.coverflow), 5));
+		assertEquals("htv7", tap(screen, list, 0, ShowTV.class));
+		assertEquals("gb", tap(screen, list, 31, ShowTV.class));
+		assertEquals("vtv3", tap(screen, (AdapterView<?>) screen.findViewById(R.id.coverflow), 5, ShowTV.class));
 	}
 
 	@Test
@@ -94,8 +93,8 @@ public class ChannelListTest {
 		ListView list = (ListView) screen.findViewById(R.id.PayTVListView);
 		assertEquals(37, list.getAdapter().getCount());
 		assertRow(list, 3, " SCTV1", "Kênh phim truyện hài");
-		assertEquals("itv", tap(screen, list, 0));
-		assertEquals("mtvl", tap(screen, (AdapterView<?>) screen.findViewById(R.id.coverflow), 36));
+		assertEquals("itv", tap(screen, list, 0, ShowTV.class));
+		assertEquals("mtvl", tap(screen, (AdapterView<?>) screen.findViewById(R.id.coverflow), 36, ShowTV.class));
 	}
 
 	@Test
@@ -103,15 +102,15 @@ public class ChannelListTest {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		press(main, "FM Radio");
 		Activity screen = started(main, Chanel_FM.class);
-		assertEquals("FM Radio", ((TextView) screen.findViewById(R.id.title_text)).getText().toString());
+		assertEquals("FM Radio", ShowTVTest.title(screen));
 		ListView list = (ListView) screen.findViewById(R.id.FMListView);
 		String[] order = {"vlfm", "fmdn", "fmtrt", "zonefm", "fmttv", "vov1", "vov2", "vov3", "vov5", "vovgt", "vovgtsg"};
 		assertEquals(order.length, list.getAdapter().getCount());
 		assertRow(list, 5, " VOV1", "");
 		for (int i = 0; i < order.length; i++) {
-			assertEquals(order[i], tap(screen, list, i));
+			assertEquals(order[i], tap(screen, list, i, ShowTV.class));
 		}
-		assertEquals("zonefm", tap(screen, (AdapterView<?>) screen.findViewById(R.id.coverflow), 3));
+		assertEquals("zonefm", tap(screen, (AdapterView<?>) screen.findViewById(R.id.coverflow), 3, ShowTV.class));
 	}
 
 	@Test

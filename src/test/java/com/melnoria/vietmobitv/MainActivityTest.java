@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -52,7 +51,7 @@ public class MainActivityTest {
 	@Test
 	public void startsWithCoversAndNewsOnFirstRunOnly() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		assertEquals("Viet Mobi TV", ((TextView) main.findViewById(R.id.title_text)).getText().toString());
+		assertEquals("Viet Mobi TV", ShowTVTest.title(main));
 		assertEquals(79, ((CoverFlow) main.findViewById(R.id.coverflow)).getAdapter().getCount());
 		Dialog news = ShadowDialog.getLatestDialog();
 		assertTrue(news.isShowing());

@@ -96,7 +96,7 @@ public class ReviewTVTest {
 	@Test
 	public void theFirstPageListsItsEntriesWithCategoryAndIcon() throws Exception {
 		Chanel_ReviewTV vod = openVod();
-		assertEquals("VOD TV", ((TextView) vod.findViewById(R.id.title_text)).getText().toString());
+		assertEquals("VOD TV", ShowTVTest.title(vod));
 		ListView list = list(vod);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("reviewtv1 B", row(vod, 0));
@@ -141,10 +141,7 @@ public class ReviewTVTest {
 	}
 
 	static String tapped(Activity screen, int position) {
-		list(screen).performItemClick(null, position, position);
-		Intent play = shadowOf(screen).getNextStartedActivity();
-		assertEquals(ShowReTV.class.getName(), play.getComponent().getClassName());
-		return play.getStringExtra("value");
+		return ChannelListTest.tap(screen, list(screen), position, ShowReTV.class);
 	}
 
 	@Test
@@ -175,7 +172,7 @@ public class ReviewTVTest {
 		}
 
 		Chanel_ReviewTVTTT entertainment = loaded(Robolectric.setupActivity(Chanel_ReviewTVGT.class));
-		assertEquals("VOD TV - GIẢI TRÍ", ((TextView) entertainment.findViewById(R.id.title_text)).getText().toString());
+		assertEquals("VOD TV - GIẢI TRÍ", ShowTVTest.title(entertainment));
 		shadowOf(entertainment).clickMenuItem(R.id.button_m_theloai);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		assertEquals(Chanel_ReviewTVTS.class.getName(), shadowOf(entertainment).getNextStartedActivity().getComponent().getClassName());

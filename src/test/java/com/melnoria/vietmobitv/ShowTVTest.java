@@ -3,6 +3,7 @@ package com.melnoria.vietmobitv;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -43,8 +44,8 @@ public class ShowTVTest {
 		return web(tv).getLastLoadDataWithBaseURL().baseUrl;
 	}
 
-	static String title(ShowTV tv) {
-		return ((TextView) tv.findViewById(R.id.title_text)).getText().toString();
+	static String title(Activity screen) {
+		return ((TextView) screen.findViewById(R.id.title_text)).getText().toString();
 	}
 
 	static boolean serverButtonsShown(ShowTV tv) {
@@ -53,10 +54,6 @@ public class ShowTVTest {
 		for (int id : ids) if (tv.findViewById(id).getVisibility() == View.VISIBLE) shown++;
 		assertTrue(shown == 0 || shown == ids.length);
 		return shown > 0;
-	}
-
-	static String dialogMessage() {
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	@Test
@@ -115,7 +112,7 @@ public class ShowTVTest {
 
 		ShowTV brt = play("brt");
 		shadowOf(brt).clickMenuItem(R.id.button_m_server2);
-		assertEquals("Hiện tại ứng dụng chưa hỗ trợ server thứ 2 cho kênh này!", dialogMessage());
+		assertEquals("Hiện tại ứng dụng chưa hỗ trợ server thứ 2 cho kênh này!", MainActivityTest.message(MainActivityTest.latest()));
 		assertTrue(data(brt).contains("file=brt.stream"));
 	}
 
@@ -135,7 +132,7 @@ public class ShowTVTest {
 				shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.web_view)).getLastLoadedUrl());
 
 		shadowOf(play("brt")).clickMenuItem(R.id.button_m_lichchieu);
-		assertEquals("Hiện tại ứng dụng chưa hỗ trợ thông tin lịch chiếu kênh này!", dialogMessage());
+		assertEquals("Hiện tại ứng dụng chưa hỗ trợ thông tin lịch chiếu kênh này!", MainActivityTest.message(MainActivityTest.latest()));
 	}
 
 	@Test
