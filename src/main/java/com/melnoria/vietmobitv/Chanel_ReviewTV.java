@@ -92,13 +92,11 @@ public class Chanel_ReviewTV extends Activity {
 		}
       // ket thuc quang cao
 	myProgressDialog = ProgressDialog.show(this, "", "Vui lòng chờ! tải dữ liệu...", true);
-	// The thread below only waits 500 ms. This handler belongs to the UI thread, so the dialog
-	// dismissal and the list reload both run there, and the adapter is only changed from that
-	// thread. refreshList reads the dem field when the message arrives, not when it is posted. Two
-	// quick taps therefore both load the latest page.
+	// The thread below only waits 500 ms. This handler belongs to the UI thread, and refreshList
+	// reads the dem field when the message arrives, not when it is posted. Two quick taps therefore
+	// both load the latest page. refreshList dismisses the dialog once the page is loaded.
 	final Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-		myProgressDialog.dismiss();
 		refreshList(dem);
 		}
 	};
@@ -141,13 +139,15 @@ public class Chanel_ReviewTV extends Activity {
 
      
 	/**
-	 * Replaces the list with the entries of feed page d. With no network, it shows a dialog whose
-	 * Ok button closes this activity.
+	 * Replaces the list with the entries of feed page d, read on a thread of its own, and then
+	 * dismisses the progress dialog. With no network, it shows a dialog whose Ok button closes this
+	 * activity.
 	 */
-	private void refreshList(Integer d) {
+	private void refreshList(final Integer d) {
 		
 		if(!isOnline())
 		{
+			myProgressDialog.dismiss();
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("Lỗi kết nối");
             builder.setMessage("Không thể kết nối mạng. Vui lòng kiểm tra lại kết nối !");
@@ -161,7 +161,8 @@ public class Chanel_ReviewTV extends Activity {
             builder.show();        
 		   
 		} else {// if connected to the internet
-       		
+		new Thread() {
+		public void run() {
 		try {
 			
 			String droidFeed = "";
@@ -209,9 +210,9 @@ public class Chanel_ReviewTV extends Activity {
 				Document dom = db.parse(in);
 				Element docEle = dom.getDocumentElement();
 				
-				// The list is cleared only after parsing has succeeded, so a malformed feed keeps
+				// The list is replaced only after parsing has succeeded, so a malformed feed keeps
 				// the previous entries on screen.
-				array.clear(); // xoa mang
+				final ArrayList<Chanel_ReviewTV_List> entries = new ArrayList<Chanel_ReviewTV_List>();
 
 				NodeList nl = docEle.getElementsByTagName("entry");
 				if (nl != null && nl.getLength() > 0) {
@@ -234,28 +235,34 @@ public class Chanel_ReviewTV extends Activity {
 								"file").item(0);
 						Element icon = (Element) entry.getElementsByTagName(
 								"icon").item(0);
-						// Every entry needs title, updated, summary, link, icon, loai, loailink
-						// and file, each with text. If one is missing, a NullPointerException is
-						// thrown, and the catches below do not cover it.
-						String qdate = date.getFirstChild().getNodeValue();
-						String qtitle = title.getFirstChild().getNodeValue();
-						String qsummary = summary.getFirstChild()
-								.getNodeValue();
+						// An entry that lacks one of title, updated, summary, link, icon, loai,
+						// loailink and file is skipped. An empty one reads as "".
+						if (title == null || date == null || summary == null || link == null
+								|| icon == null || loai == null || loailink == null || file == null) continue;
+						String qdate = date.getTextContent();
+						String qtitle = title.getTextContent();
+						String qsummary = summary.getTextContent();
 						String linkString = link.getAttribute("href");
-						String linkIcon = icon.getFirstChild().getNodeValue();
-						String qloai = loai.getFirstChild().getNodeValue();
-						String qloailink = loailink.getFirstChild().getNodeValue();
-						String qfile = file.getFirstChild().getNodeValue();
+						String linkIcon = icon.getTextContent();
+						String qloai = loai.getTextContent();
+						String qloailink = loailink.getTextContent();
+						String qfile = file.getTextContent();
 
 						Chanel_ReviewTV_List droid = new Chanel_ReviewTV_List(qtitle,
 						linkIcon, qsummary, qdate,linkString, qloai, qloailink, qfile);
 						
 						// Inserting at the front reverses the feed order. Entries A, B, C are
 						// shown as C, B, A.
-						array.add(0, droid);
-						arrayAdapter.notifyDataSetChanged();
+						entries.add(0, droid);
 					}
 				} 
+				runOnUiThread(new Runnable() {
+					public void run() {
+						array.clear(); // xoa mang
+						array.addAll(entries);
+						arrayAdapter.notifyDataSetChanged();
+					}
+				});
 
 			}
 
@@ -271,7 +278,15 @@ public class Chanel_ReviewTV extends Activity {
 		} catch (SAXException e) {
 
 			e.printStackTrace();
+		} finally {
+			runOnUiThread(new Runnable() {
+				public void run() {
+					myProgressDialog.dismiss();
+				}
+			});
 		}
+		}
+		}.start();
 		}
 	
 	}
@@ -436,7 +451,6 @@ public class Chanel_ReviewTV extends Activity {
 		myProgressDialog = ProgressDialog.show(Chanel_ReviewTV.this, "Vui lòng chờ...", "Đang tải dữ liệu ...", true);
 		final Handler handler = new Handler() {
 					public void handleMessage(Message msg) {
-					myProgressDialog.dismiss();
 					refreshList(dem);
 					}
 		};
@@ -485,7 +499,6 @@ public class Chanel_ReviewTV extends Activity {
 			myProgressDialog = ProgressDialog.show(Chanel_ReviewTV.this, "Vui lòng chờ...", "Đang tải dữ liệu ...", true);
 			final Handler handler = new Handler() {
 						public void handleMessage(Message msg) {
-						myProgressDialog.dismiss();
 						refreshList(dem);
 						}
 			};
@@ -533,7 +546,6 @@ public class Chanel_ReviewTV extends Activity {
 		myProgressDialog = ProgressDialog.show(Chanel_ReviewTV.this, "Vui lòng chờ...", "Đang tải dữ liệu ...", true);
 		final Handler handler = new Handler() {
 					public void handleMessage(Message msg) {
-					myProgressDialog.dismiss();
 					refreshList(dem);
 					}
 		};
@@ -644,7 +656,6 @@ public class Chanel_ReviewTV extends Activity {
 			    myProgressDialog = ProgressDialog.show(Chanel_ReviewTV.this, "Vui lòng chờ...", "Đang tải dữ liệu ...", true);
 				final Handler handler = new Handler() {
 				public void handleMessage(Message msg) {
-				myProgressDialog.dismiss();
 				refreshList(dem);
 				}
 				};
@@ -672,7 +683,6 @@ public class Chanel_ReviewTV extends Activity {
 			    myProgressDialog = ProgressDialog.show(Chanel_ReviewTV.this, "Vui lòng chờ...", "Đang tải dữ liệu ...", true);
 				final Handler handler = new Handler() {
 				public void handleMessage(Message msg) {
-				myProgressDialog.dismiss();
 				refreshList(dem);
 				}
 				};

@@ -69,7 +69,6 @@ public class Chanel_ReviewTVVH extends Activity {
 		final Handler handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {  
-				myProgressDialog.dismiss();
 				refreshList();
 			}
 		};
@@ -105,9 +104,12 @@ public class Chanel_ReviewTVVH extends Activity {
 		});	
 	}
 
+	// The feed is read on a thread of its own. The list is replaced and the progress dialog
+	// dismissed on the UI thread.
 	private void refreshList() {
 		if(!isOnline())
 		{
+			myProgressDialog.dismiss();
 			AlertDialog.Builder builder = new AlertDialog.Builder(Chanel_ReviewTVVH.this);
 			builder.setTitle("L\u1ed7i k\u1ebft n\u1ed1i");
 			builder.setMessage("Kh\u00f4ng th\u1ec3 k\u1ebft n\u1ed1i m\u1ea1ng. Vui l\u00f2ng ki\u1ec3m tra l\u1ea1i k\u1ebft n\u1ed1i !");
@@ -121,6 +123,8 @@ public class Chanel_ReviewTVVH extends Activity {
 		}
 		else
 		{
+			new Thread() {
+			public void run() {
 			try {
 				String droidFeed = getString(R.string.reviewhai);
 				URL url;
@@ -139,7 +143,7 @@ public class Chanel_ReviewTVVH extends Activity {
 					Document dom = db.parse(in);     
 					Element docEle = dom.getDocumentElement();
 
-					array.clear();
+					final ArrayList<Chanel_ReviewTV_List> entries = new ArrayList<Chanel_ReviewTV_List>();
 
 					NodeList nl = docEle.getElementsByTagName("entry");
 					if (nl != null && nl.getLength() > 0) {
@@ -155,21 +159,30 @@ public class Chanel_ReviewTVVH extends Activity {
 							Element file = (Element)entry.getElementsByTagName("file").item(0);
 							Element icon = (Element)entry.getElementsByTagName("icon").item(0);
 
-							String qdate = date.getFirstChild().getNodeValue();       
-							String qtitle = title.getFirstChild().getNodeValue();       
-							String qsummary = summary.getFirstChild().getNodeValue();	
+							// An entry that lacks one of these is skipped. An empty one reads as "".
+							if (title == null || date == null || summary == null || link == null
+									|| icon == null || loai == null || loailink == null || file == null) continue;
+							String qdate = date.getTextContent();       
+							String qtitle = title.getTextContent();       
+							String qsummary = summary.getTextContent();	
 							String linkString = link.getAttribute("href");
-							String linkIcon = icon.getFirstChild().getNodeValue();
-							String qloai = loai.getFirstChild().getNodeValue();	
-							String qloailink = loailink.getFirstChild().getNodeValue();	
-							String qfile = file.getFirstChild().getNodeValue();	
+							String linkIcon = icon.getTextContent();
+							String qloai = loai.getTextContent();	
+							String qloailink = loailink.getTextContent();	
+							String qfile = file.getTextContent();	
 
 							Chanel_ReviewTV_List droid = new Chanel_ReviewTV_List(qtitle, linkIcon, qsummary, qdate,linkString,qloai,qloailink,qfile);
 
-							array.add(0, droid);
-							arrayAdapter.notifyDataSetChanged();	
+							entries.add(0, droid);
 						}
 					}       
+					runOnUiThread(new Runnable() {
+						public void run() {
+							array.clear();
+							array.addAll(entries);
+							arrayAdapter.notifyDataSetChanged();
+						}
+					});
 				}
 			} catch (MalformedURLException e) {    
 				e.printStackTrace();
@@ -180,7 +193,15 @@ public class Chanel_ReviewTVVH extends Activity {
 				e.printStackTrace();
 			} catch (SAXException e) {
 				e.printStackTrace();
+			} finally {
+				runOnUiThread(new Runnable() {
+					public void run() {
+						myProgressDialog.dismiss();
+					}
+				});
 			}
+			}
+			}.start();
 		}
 	}
 

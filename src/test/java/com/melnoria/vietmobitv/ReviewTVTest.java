@@ -96,6 +96,7 @@ public class ReviewTVTest {
 	@Test
 	public void theFirstPageListsItsEntriesWithCategoryAndIcon() throws Exception {
 		Chanel_ReviewTV vod = openVod();
+		assertFalse(server.askedOnMainThread());
 		assertEquals("VOD TV", ShowTVTest.title(vod));
 		ListView list = list(vod);
 		assertEquals(2, list.getAdapter().getCount());
@@ -170,6 +171,7 @@ public class ReviewTVTest {
 			category.onBackPressed();
 			assertEquals(Chanel_ReviewTV.class.getName(), shadowOf(category).getNextStartedActivity().getComponent().getClassName());
 		}
+		assertFalse(server.askedOnMainThread());
 
 		Chanel_ReviewTVTTT entertainment = loaded(Robolectric.setupActivity(Chanel_ReviewTVGT.class));
 		assertEquals("VOD TV - GIẢI TRÍ", ShowTVTest.title(entertainment));
@@ -200,6 +202,21 @@ public class ReviewTVTest {
 		Class<?>[] screens = {Chanel_ReviewTV.class, Chanel_ReviewTVCN.class, ShowReTV.class};
 		for (Class<?> type : screens) {
 			ChannelListTest.assertErrorDialogCloses(loaded(Robolectric.setupActivity(type.asSubclass(Activity.class))));
+		}
+	}
+
+	@Test
+	public void anEntryWithAnEmptyElementIsListedAndOneLackingAnElementIsSkipped() throws Exception {
+		String link = "http://vod.tvdata.example/a.mp4";
+		String feed = "<feed>" + entry("Empty", "0", link).replace("<summary>s</summary>", "<summary/>")
+				+ entry("Lacking", "0", link).replace("<loai>Tin 0</loai>", "") + "</feed>";
+		String[] feeds = {"reviewtv1", "reviewthethao", "reviewhai"};
+		Class<?>[] screens = {Chanel_ReviewTV.class, Chanel_ReviewTVTTT.class, Chanel_ReviewTVVH.class};
+		for (int i = 0; i < feeds.length; i++) {
+			server.put("/api/tv/" + feeds[i] + ".xml", feed);
+			Activity screen = loaded(Robolectric.setupActivity(screens[i].asSubclass(Activity.class)));
+			assertEquals(1, list(screen).getAdapter().getCount());
+			assertEquals("Empty", row(screen, 0));
 		}
 	}
 
