@@ -628,6 +628,10 @@ public class MainActivity extends Activity {
 				alertDialog_update.setIcon(R.drawable.icon);
 		    	alertDialog_update.show();		
 			}else{
+				// the feed is read on a thread of its own, and its answer is shown on the UI thread
+				new Thread() {
+				@Override
+				public void run() {
 				try {	
    					String droidFeed = getString(R.string.reviewupdate);    								
    					URL url = new URL(droidFeed);
@@ -641,7 +645,9 @@ public class MainActivity extends Activity {
    						// do not expand entities declared in the downloaded feed
    						dbf.setExpandEntityReferences(false);
    						DocumentBuilder db = dbf.newDocumentBuilder();
-   						Document dom = db.parse(in);    
+   						final Document dom = db.parse(in);    
+   						runOnUiThread(new Runnable() {
+   						public void run() {
 						Element docEle = dom.getDocumentElement();						
 	    				// Each entry holds the latest version, its download link and the update type.
    						NodeList nl = docEle.getElementsByTagName("entry");
@@ -652,8 +658,10 @@ public class MainActivity extends Activity {
 								Element link = (Element)entry.getElementsByTagName("link").item(0); 
 								Element loai = (Element)entry.getElementsByTagName("title").item(0);
         					
-								String qver = ver.getFirstChild().getNodeValue();
-								String qloai = loai.getFirstChild().getNodeValue();
+								// an entry that lacks one of these is skipped
+								if (ver == null || link == null || loai == null) continue;
+								String qver = ver.getTextContent();
+								String qloai = loai.getTextContent();
 								linkUpdate = link.getAttribute("href");
 								String ver_name = null;
 								try {
@@ -664,7 +672,7 @@ public class MainActivity extends Activity {
 								}
 								
    								if (ver_name.equals(qver)) {   							
-   									AlertDialog alertDialog_update = new AlertDialog.Builder(this).create();
+   									AlertDialog alertDialog_update = new AlertDialog.Builder(MainActivity.this).create();
    									alertDialog_update.setTitle("Nâng cấp ứng dụng!");
    									alertDialog_update.setMessage("Bạn đang sử dụng phiên bản mới nhất của ứng dụng Viet Mobi TV.");
    									alertDialog_update.setButton("Trở lại", new DialogInterface.OnClickListener() {
@@ -676,7 +684,7 @@ public class MainActivity extends Activity {
    									alertDialog_update.show();	
    								} else {  
    									if (qloai.equals("1")){
-   										AlertDialog alertDialog_update = new AlertDialog.Builder(this).create();
+   										AlertDialog alertDialog_update = new AlertDialog.Builder(MainActivity.this).create();
    										alertDialog_update.setTitle("Nâng cấp ứng dụng!");
    										alertDialog_update.setMessage("Đã có phiên bản nâng cấp mới: " + qver +". Hãy nhấn nút 'Nâng Cấp' để tải về phiên bản mới này. Lưu ý trước khi tải ứng dụng về, bạn cần bật tính năng 'Unknown Sources' lên bằng cách vào vào Menu/ Settings/ Applications và click chọn vào 'Unknown Sources'.");
    										alertDialog_update.setButton("Trở lại", new DialogInterface.OnClickListener() {
@@ -693,7 +701,7 @@ public class MainActivity extends Activity {
 										alertDialog_update.setIcon(R.drawable.icon);
    										alertDialog_update.show();	
    									}else{
-   										AlertDialog alertDialog_update = new AlertDialog.Builder(this).create();
+   										AlertDialog alertDialog_update = new AlertDialog.Builder(MainActivity.this).create();
    										alertDialog_update.setTitle("Nâng cấp ứng dụng!");
    										alertDialog_update.setMessage("Đã có phiên bản nâng cấp mới: " + qver +". Hãy nhấn nút 'Nâng Cấp' để tải về phiên bản mới này.");
    										alertDialog_update.setButton("Trở lại", new DialogInterface.OnClickListener() {
@@ -716,6 +724,8 @@ public class MainActivity extends Activity {
    								}
    							}
    						}
+   						}
+   						});
    					} 
 				} catch (MalformedURLException e) {
    					e.printStackTrace();
@@ -726,6 +736,8 @@ public class MainActivity extends Activity {
    				} catch (SAXException e) {
    					e.printStackTrace();
    				} 
+				}
+				}.start();
 			}
 			return true;
 			

@@ -142,6 +142,14 @@ public class MainActivityTest {
 		assertTrue(main.isFinishing());
 	}
 
+	/** Picks Update from the menu and waits for the check to end. */
+	void update(MainActivity main) throws InterruptedException {
+		int asked = server.clients.size();
+		shadowOf(main).clickMenuItem(R.id.button_m_update);
+		FeedServer.idleUntil(() -> server.clients.size() > asked);
+		server.finish();
+	}
+
 	static String updateFeed(String title, String version, String link) {
 		return "<feed><entry><title>" + title + "</title><ver>" + version + "</ver><link href=\"" + link + "\"/></entry></feed>";
 	}
@@ -155,7 +163,8 @@ public class MainActivityTest {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		File apk = new File(Environment.getExternalStorageDirectory(), "download/viet_mobi_tv.apk");
 
-		shadowOf(main).clickMenuItem(R.id.button_m_update);
+		update(main);
+		assertFalse(server.askedOnMainThread());
 		assertTrue(message(latest()).contains("Đã có phiên bản nâng cấp mới: 3.3"));
 		click(latest(), DialogInterface.BUTTON_NEGATIVE);
 		click(latest(), DialogInterface.BUTTON_POSITIVE);
@@ -178,17 +187,20 @@ public class MainActivityTest {
 		server = new FeedServer();
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		server.put("/api/tv/reviewupdate.xml", updateFeed("1", "3.2", "http://www.tvdata.example/app/viet_mobi_tv.apk"));
-		shadowOf(main).clickMenuItem(R.id.button_m_update);
+		update(main);
 		assertEquals("Bạn đang sử dụng phiên bản mới nhất của ứng dụng Viet Mobi TV.", message(latest()));
 
 		server.put("/api/tv/reviewupdate.xml", updateFeed("0", "3.3", "http://www.tvdata.example/app/viet_mobi_tv.apk"));
-		shadowOf(main).clickMenuItem(R.id.button_m_update);
+		update(main);
 		click(latest(), DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("market://details?id=com.melnoria.vietmobitv", shadowOf(main).getNextStartedActivity().getDataString());
 
 		AlertDialog before = latest();
 		server.put("/api/tv/reviewupdate.xml", "<feed><entry>");
-		shadowOf(main).clickMenuItem(R.id.button_m_update);
+		update(main);
+		assertSame(before, latest());
+		server.put("/api/tv/reviewupdate.xml", "<feed><entry><title>1</title><link href=\"http://www.tvdata.example/app/viet_mobi_tv.apk\"/></entry></feed>");
+		update(main);
 		assertSame(before, latest());
 
 		ChannelListTest.goOffline();
