@@ -843,7 +843,7 @@ public class MainActivity extends Activity {
 		 
 		            URL url = new URL(aurl[0]);
 		            URLConnection conexion = url.openConnection();
-		            conexion.setDoOutput(true);
+		            conexion.setDoOutput(false);
 		            conexion.connect();
 		 
 		            int lenghtOfFile = conexion.getContentLength();
@@ -864,7 +864,7 @@ public class MainActivity extends Activity {
 		 
 		            while ((count = is.read(data)) != -1) {
 		                total += count;
-		                publishProgress(""+(int)((total*100)/lenghtOfFile));
+		                if (lenghtOfFile > 0) publishProgress(""+(int)((total*100)/lenghtOfFile));
 		                fos.write(data, 0, count);
 		            }
 		 
