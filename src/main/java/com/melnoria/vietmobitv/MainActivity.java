@@ -592,8 +592,9 @@ public class MainActivity extends Activity {
 								if(children.length > 0){
 									for(int i = 0; i<children.length; i++ ){									
 										File[] temp = children[i].listFiles();
-										// plain files directly in the cache dir have no children
+										// a plain file directly in the cache dir is deleted itself
 										if(temp == null){
+											children[i].delete();
 											continue;
 										}
 										for(int x = 0; x<temp.length; x++){
