@@ -154,7 +154,7 @@ public class Chanel_NoPay extends Activity {
 				adview.loadAd(re);
 	    	}else if(orientation.toString().equals("2"))
 	    		{
-	    		if(Build.VERSION.SDK_INT>=11){
+	    		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
 		    			AdView adview = (AdView) findViewById(R.id.ad);
 						AdRequest re = new AdRequest();
 						adview.loadAd(re);

@@ -137,7 +137,7 @@ public class Chanel_PayTV extends Activity {
 		else if(orientation.toString().equals("2")){
 			// A landscape display on API levels below 11 loads no ad. Portrait and square displays
 			// always load one.
-			if (Build.VERSION.SDK_INT >= 11){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 				AdView adview = (AdView)findViewById(R.id.ad);
 				AdRequest re= new AdRequest();  
 				adview.loadAd(re);

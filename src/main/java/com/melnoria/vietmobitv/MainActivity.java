@@ -285,7 +285,7 @@ public class MainActivity extends Activity {
         	AdRequest re = new AdRequest();
         	adview.loadAd(re);
         }else if (orientation.toString().equals("2")){
-        	if (Build.VERSION.SDK_INT >= 11) {
+        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             	AdView adview = (AdView)findViewById(R.id.ad);
             	AdRequest re = new AdRequest();
             	adview.loadAd(re);
@@ -943,7 +943,7 @@ public class MainActivity extends Activity {
 	
 	
 	public void firstRunPreferences(){
-		mPrefs = getApplicationContext().getSharedPreferences("myAppPrefs",0);
+		mPrefs = getApplicationContext().getSharedPreferences("myAppPrefs",Context.MODE_PRIVATE);
 	}	
 
 }

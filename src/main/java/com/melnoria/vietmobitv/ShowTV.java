@@ -19,6 +19,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
@@ -748,11 +749,10 @@ public class ShowTV  extends Activity {
 	        tv.setHorizontalScrollBarEnabled(false);
 	        tv.setVerticalScrollBarEnabled(false);
 	        tv.getSettings().setAppCacheEnabled(false);
-	        // 2 is WebSettings.LOAD_NO_CACHE, so every load goes to the network.
-	        tv.getSettings().setCacheMode(2);
+	        tv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 	        
 	        // Zoom is enabled only from API level 11 up.
-	        if (Build.VERSION.SDK_INT >= 11){
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 	        	tv.getSettings().setSupportZoom(true);
 				tv.getSettings().setBuiltInZoomControls(true);
 			}
