@@ -152,16 +152,16 @@ public class Chanel_PayTV extends Activity {
 
 	public boolean isOnline() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-		boolean z=false;
+		boolean isConnected=false;
 		 
 		try
 		{
 		  // getActiveNetworkInfo() returns null when no network is active. The catch turns the
 		  // resulting exception into false.
-		  z=cm.getActiveNetworkInfo().isConnectedOrConnecting();
+		  isConnected=cm.getActiveNetworkInfo().isConnectedOrConnecting();
 		}
 		catch(Exception e){}
-		return z;
+		return isConnected;
 	} 
 
 	public void setTitleFromActivityLabel (int textViewId, String name)
@@ -284,15 +284,15 @@ public class Chanel_PayTV extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 
-			return  mThumbIds[arg0];
+			return  mThumbIds[position];
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 
-			return arg0;
+			return position;
 		}//position : vị trí của phần tử trong listview
 
 		public View getView(final int position, View convertView, ViewGroup parent) 

@@ -163,7 +163,7 @@ public class ShowTV  extends Activity {
 			alertbox.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 			    
 				// click listener on the alert box
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					// the button was clicked					
 					finish();
 				}
