@@ -265,7 +265,6 @@ public class MyAdapter extends BaseAdapter{
 				// on each call.
 				if(convertView==null)
 				{
-					new View(mContext);
 					LayoutInflater inflater = getLayoutInflater();
 					v = inflater.inflate(R.layout.list_fm, parent, false);
 				}

@@ -300,7 +300,6 @@ public class Chanel_PayTV extends Activity {
 			View v = convertView;
 			if (v == null) 
 			{
-				v = new View(mContext);
 				// A recycled convertView is reused as-is. Only a new row is inflated, and it is
 				// not attached to the parent here.
 				v = getLayoutInflater().inflate(R.layout.list_fm, parent, false);

@@ -436,7 +436,7 @@ public class MainActivity extends Activity {
 	
 	public void onClickHome(View v) {
 		String url = "http://tv.vendor.example";
-		Uri uri = Uri.parse(url.toString());
+		Uri uri = Uri.parse(url);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri); 
 		startActivity(intent);
 	}
@@ -546,7 +546,7 @@ public class MainActivity extends Activity {
 		switch (item.getItemId()) {
 		case R.id.button_m_home: {
 			String url = "http://tv.vendor.example";
-			Uri uri = Uri.parse(url.toString());
+			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri); 
 			startActivity(intent);
 			return true;
@@ -713,7 +713,7 @@ public class MainActivity extends Activity {
    										alertDialog_update.setButton2("Nâng Cấp", new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int which) {
    												String url = "market://details?id=com.melnoria.vietmobitv";
-   												Uri uri = Uri.parse(url.toString());
+   												Uri uri = Uri.parse(url);
    												Intent intent = new Intent(Intent.ACTION_VIEW, uri);
    												startActivity(intent);	
    												} 
@@ -801,7 +801,7 @@ public class MainActivity extends Activity {
 		        
 		        case DialogInterface.BUTTON_NEGATIVE:
 		        	String url = "market://details?id=com.melnoria.vietmobitv";
-						Uri uri = Uri.parse(url.toString());
+						Uri uri = Uri.parse(url);
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 						startActivity(intent);
 		            break;			           

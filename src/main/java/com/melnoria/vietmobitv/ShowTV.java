@@ -584,21 +584,10 @@ public class ShowTV  extends Activity {
 	{
 		/* Display */
 		Display display = getWindowManager().getDefaultDisplay();
-		// Codes used below: 1 is portrait, 2 is landscape, 3 is square. They are compared through
-		// their string form.
-		Integer rotation = 0;
-		int ui_rotation = (display.getWidth() == display.getHeight())? Configuration.ORIENTATION_SQUARE :
+		// Configuration's codes: 1 is portrait, 2 is landscape, 3 is square. They are compared
+		// through their string form.
+		Integer rotation = (display.getWidth() == display.getHeight())? Configuration.ORIENTATION_SQUARE :
 		(display.getWidth() < display.getHeight() ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE);
-		switch (ui_rotation) {
-			case Configuration.ORIENTATION_PORTRAIT:
-			rotation = 1;
-			break;
-			case Configuration.ORIENTATION_SQUARE:
-			rotation = 3;
-			break;
-			default: //ORIENTATION_LANDSCAPE
-			rotation = 2;
-		}
 		if(rotation.toString().equals("1"))
 		{
 			LinearLayout rlayout1;
