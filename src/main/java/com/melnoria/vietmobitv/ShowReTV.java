@@ -23,6 +23,9 @@ import android.widget.TextView;
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class ShowReTV extends Activity {
 	
 	protected ProgressDialog myProgressDialog;
@@ -171,8 +174,8 @@ public class ShowReTV extends Activity {
 	
 	private static String encodeQueryValue(String value) {
 		try {
-			return java.net.URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (java.io.UnsupportedEncodingException e) {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
 	}
