@@ -491,9 +491,6 @@ public class MainActivity extends Activity {
 	                }else if (items[item].equals("Mua Sắm")){
 	                	loaiMenu = "MS";
 	                	MainActivity.this.CoverFlowMenu();
-	                }else if (items[item].equals("Mua Sắm")){
-	                	loaiMenu = "MS";
-	                	MainActivity.this.CoverFlowMenu();
 	                }else if (items[item].equals("FM Radio")){
 	                	loaiMenu = "FM";
 	                	MainActivity.this.CoverFlowMenu();
